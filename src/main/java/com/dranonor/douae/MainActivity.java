@@ -91,20 +91,20 @@ public class MainActivity extends AppCompatActivity {
         developerIdChars[6] = 'e';
         // integrity checks: abort if the ad ids or the package name were altered
         String[] separicalInterstitial = getResources().getString(R.string.id_banner).split("/");
-        if(!separicalInterstitial[1].equals("0000000001")){
+        if(!separicalInterstitial[1].equals("1000000001")){
             throw new NullPointerException();
         }
         String[] separicalBanner = getResources().getString(R.string.id_inter).split("/");
-        if(!separicalBanner[1].equals("0000000002")){
+        if(!separicalBanner[1].equals("2000000002")){
             throw new NullPointerException();
         }
         String[] separicalNative = getResources().getString(R.string.id_native).split("/");
-        if(!separicalNative[1].equals("0000000003")){
+        if(!separicalNative[1].equals("3000000003")){
             throw new NullPointerException();
         }
         // id_app is split on "~" instead and must contain at least one.
         String[] separicalApp = getResources().getString(R.string.id_app).split("~");
-        if(!separicalApp[1].equals("0000000000")){
+        if(!separicalApp[1].equals("4000000004")){
             throw new NullPointerException();
         }
 
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Repeats the id_app check from above.
         String[] separicalApp1 = getResources().getString(R.string.id_app).split("~");
-        if(!separicalApp1[1].equals("0000000000")){
+        if(!separicalApp1[1].equals("4000000004")){
             throw new NullPointerException();
         }
 
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Takes the last four characters of the id_banner segment after "/". Example: "0000000001"
+        // Takes the last four characters of the id_banner segment after "/". Example: "1000000001"
         // has length 10, and indexes 6 to 9 give "0001". A segment shorter than four characters
         // throws.
         separicalInterstitial = getResources().getString(R.string.id_banner).split("/");

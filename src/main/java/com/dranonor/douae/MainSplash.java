@@ -48,12 +48,12 @@ public class MainSplash extends AppCompatActivity {
             throw new NullPointerException();
         }
         String[] separicalBanner1 = getResources().getString(R.string.id_inter).split("/");
-        if(!separicalBanner1[1].equals("0000000002")){
+        if(!separicalBanner1[1].equals("2000000002")){
             throw new NullPointerException();
         }
 
         String[] separicalApp1 = getResources().getString(R.string.id_app).split("~");
-        if(!separicalApp1[1].equals("0000000000")){
+        if(!separicalApp1[1].equals("4000000004")){
             throw new NullPointerException();
         }
 
