@@ -2,7 +2,6 @@ package com.dranonor.douae;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,7 @@ public class ListScreenTest {
         assertTitles(list);
         ListView lv = list.findViewById(R.id.lv);
         Typeface font = ((TextView) lv.getAdapter().getView(0, null, lv)).getTypeface();
-        assertNotEquals(Typeface.DEFAULT, font);
+        assertEquals("MANGAL.TTF", shadowOf(font).getFontDescription().getFamilyName());
         assertTrue((list.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.adView)).getChildCount());
         assertTrue(interstitial(list).isLoaded());

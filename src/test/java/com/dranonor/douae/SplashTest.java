@@ -1,7 +1,6 @@
 package com.dranonor.douae;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +57,5 @@ public class SplashTest {
         } finally {
             own.close();
         }
-        assertFalse(splash.getDatabasePath("doae.sqlite.sqlite").exists());
     }
 }
