@@ -38,8 +38,12 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static int shownImage(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    /** Taps a home button, checks the image it turns to, and returns the activity it starts. */
+    private static Intent tap(MainActivity home, int buttonId, int tappedImage) {
+        ImageView button = home.findViewById(buttonId);
+        button.performClick();
+        assertEquals(tappedImage, shadowOf(button.getDrawable()).getCreatedFromResId());
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Checks that the dialog's rate button and its first smiley both open the store page. */
@@ -87,49 +91,35 @@ public class MainActivityTest {
     @Test
     public void startOpensTheList() {
         MainActivity home = home();
-        ImageView start = home.findViewById(R.id.btnstart);
-        start.performClick();
-        assertEquals(Main_Activity_liste_law.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent list = tap(home, R.id.btnstart, R.mipmap.start);
+        assertEquals(Main_Activity_liste_law.class.getName(), list.getComponent().getClassName());
         assertEquals(View.VISIBLE, home.findViewById(R.id.textView).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.progressBar2).getVisibility());
-        assertEquals(R.mipmap.start, shownImage(start));
     }
 
     @Test
     public void rateOpensTheStorePage() {
-        MainActivity home = home();
-        ImageView rate = home.findViewById(R.id.btnR);
-        rate.performClick();
-        Intent store = shadowOf(home).getNextStartedActivity();
+        Intent store = tap(home(), R.id.btnR, R.mipmap.rate);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(STORE_PAGE, store.getDataString());
-        assertEquals(R.mipmap.rate, shownImage(rate));
     }
 
     @Test
     public void moreOpensTheDeveloperPage() {
-        MainActivity home = home();
-        ImageView more = home.findViewById(R.id.btnMore);
-        more.performClick();
-        Intent store = shadowOf(home).getNextStartedActivity();
+        Intent store = tap(home(), R.id.btnMore, R.mipmap.more);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=example", store.getDataString());
-        assertEquals(R.mipmap.more, shownImage(more));
     }
 
     @Test
     public void shareOffersTheStoreLinkInAChooser() {
         MainActivity home = home();
-        ImageView share = home.findViewById(R.id.btnShare);
-        share.performClick();
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = tap(home, R.id.btnShare, R.mipmap.share);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(home.getString(R.string.app_name) + "\n------------\n" + STORE_PAGE,
                 sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(R.mipmap.share, shownImage(share));
     }
 
     @Test
