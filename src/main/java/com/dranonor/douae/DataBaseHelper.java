@@ -74,7 +74,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
    }
    public SQLiteDatabase openDataBase()throws SQLException {
         String outFileName = DB_PATH.substring(0, DB_PATH.lastIndexOf('.'))+prefixe;
-        // Replaces the shared static handle that listLaw and getDesc query.
+        // Closes and replaces the shared static handle that listLaw and getDesc query.
+        if(myDataBase != null){ myDataBase.close();}
         myDataBase = SQLiteDatabase.openDatabase(outFileName , null,SQLiteDatabase.OPEN_READONLY);
         return myDataBase;
    }
@@ -110,6 +111,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             do {
                 results.add(i.getString(i.getColumnIndex("doae_title")));
             }while (i.moveToNext());
+            i.close();
         }catch (Exception e){
             e.printStackTrace();
         }

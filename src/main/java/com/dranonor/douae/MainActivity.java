@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent i = new Intent(MainActivity.this,Main_Activity_liste_law.class);
 
-                // These are shown before startActivity, and only onCreate hides them.
+                // These are shown before startActivity, and onResume hides them on return.
                 textView.setVisibility(View.VISIBLE);
                 progressBar2.setVisibility(View.VISIBLE);
                 btnStart.setImageResource(send);
@@ -348,6 +348,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         (alertDialog).show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        textView.setVisibility(View.GONE);
+        progressBar2.setVisibility(View.GONE);
     }
 
     @Override

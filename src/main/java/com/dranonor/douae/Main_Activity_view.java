@@ -233,6 +233,7 @@ public class Main_Activity_view extends AppCompatActivity {
         } catch (Exception ne) {
             img.setVisibility(View.GONE);
         }
+        if (c != null) c.close();
     }
 
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 2 to 7 and 16 on the home screen. */
@@ -89,12 +90,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startOpensTheList() {
-        MainActivity home = home();
+    public void startOpensTheListAndBackHidesTheLoading() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         Intent list = tap(home, R.id.btnstart, R.mipmap.start);
         assertEquals(Main_Activity_liste_law.class.getName(), list.getComponent().getClassName());
         assertEquals(View.VISIBLE, home.findViewById(R.id.textView).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.progressBar2).getVisibility());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.GONE, home.findViewById(R.id.textView).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.progressBar2).getVisibility());
     }
 
     @Test
