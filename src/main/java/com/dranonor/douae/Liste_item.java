@@ -33,7 +33,7 @@ public class Liste_item extends ArrayAdapter{
         // A fresh row is inflated on every call and convertView is not reused. The context must be
         // an Activity or this cast throws.
         View row=((Activity)context).getLayoutInflater().inflate(res,parent,false);
-        titltbook=(TextView) row.findViewById(R.id.titltlaw);
+        titltbook=row.findViewById(R.id.titltlaw);
         titltbook.setText(listDataset.get(position));
         // MANGAL.TTF must exist in assets, and it is loaded again for every row.
         Typeface face = Typeface.createFromAsset(context.getAssets(), "MANGAL.TTF");

@@ -49,13 +49,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //identifications
-        btnStart = (ImageView) findViewById(R.id.btnstart);
-        btnRate1 = (ImageView) findViewById(R.id.btnR);
-        btnMore = (ImageView) findViewById(R.id.btnMore);
-        btnShare = (ImageView) findViewById(R.id.btnShare);
-        textView = (TextView) findViewById(R.id.textView);
+        btnStart = findViewById(R.id.btnstart);
+        btnRate1 = findViewById(R.id.btnR);
+        btnMore = findViewById(R.id.btnMore);
+        btnShare = findViewById(R.id.btnShare);
+        textView = findViewById(R.id.textView);
         textView.setVisibility(View.GONE);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        progressBar2 = findViewById(R.id.progressBar2);
         progressBar2.setVisibility(View.GONE);
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         if(instance == 0){
@@ -233,15 +233,15 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        btnNo = (Button)findViewById(R.id.btnNo);
+        btnNo = findViewById(R.id.btnNo);
         alert = new AlertDialog.Builder(this);
 
         // The view is inflated with no parent because the dialog supplies its own container.
         View view = getLayoutInflater().inflate(R.layout.dialog , null);
-        btnNo = (Button)view.findViewById(R.id.btnNo);
-        btnRate = (Button) view.findViewById(R.id.btnRate);
+        btnNo = view.findViewById(R.id.btnNo);
+        btnRate = view.findViewById(R.id.btnRate);
 
-        smileyRating = (SmileyRating) view.findViewById(R.id.smile_rating);
+        smileyRating = view.findViewById(R.id.smile_rating);
         smileyRating.setTitle(SmileyRating.Type.GREAT, getResources().getString(R.string.smile_rating_great));
         smileyRating.setTitle(SmileyRating.Type.GOOD, getResources().getString(R.string.smile_rating_good));
         smileyRating.setTitle(SmileyRating.Type.TERRIBLE, getResources().getString(R.string.smile_rating_terrible));
@@ -289,20 +289,20 @@ public class MainActivity extends AppCompatActivity {
                 finishAffinity();
             }
         });
-        (alertDialog).show();
+        alertDialog.show();
     }
     /**
      * Builds the same dialog as onBackPressed, but its second button only dismisses it.
      */
     public void Alertrate(){
-        btnNo = (Button)findViewById(R.id.btnNo);
+        btnNo = findViewById(R.id.btnNo);
         alert = new AlertDialog.Builder(this);
 
         View view = getLayoutInflater().inflate(R.layout.dialog , null);
-        btnNo = (Button)view.findViewById(R.id.btnNo);
-        btnRate = (Button) view.findViewById(R.id.btnRate);
+        btnNo = view.findViewById(R.id.btnNo);
+        btnRate = view.findViewById(R.id.btnRate);
 
-        smileyRating = (SmileyRating) view.findViewById(R.id.smile_rating);
+        smileyRating = view.findViewById(R.id.smile_rating);
         smileyRating.setTitle(SmileyRating.Type.GREAT, getResources().getString(R.string.smile_rating_great));
         smileyRating.setTitle(SmileyRating.Type.GOOD, getResources().getString(R.string.smile_rating_good));
         smileyRating.setTitle(SmileyRating.Type.TERRIBLE, getResources().getString(R.string.smile_rating_terrible));
@@ -343,11 +343,11 @@ public class MainActivity extends AppCompatActivity {
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                (alertDialog).dismiss();
+                alertDialog.dismiss();
 
             }
         });
-        (alertDialog).show();
+        alertDialog.show();
     }
 
     @Override

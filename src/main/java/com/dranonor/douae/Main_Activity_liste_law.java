@@ -154,7 +154,7 @@ public class Main_Activity_liste_law extends AppCompatActivity {
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mInterstitialAd.loadAd(adRequest);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -174,7 +174,7 @@ public class Main_Activity_liste_law extends AppCompatActivity {
                 intent = new Intent(Main_Activity_liste_law.this, Main_Activity_view.class);
                 b = new Bundle();
                 // "title_doae" must match the key Main_Activity_view reads.
-                b.putString("title_doae", listeModel.get(position).toString());
+                b.putString("title_doae", listeModel.get(position));
                 idviewRate++;
 
                 intent.putExtras(b);

@@ -25,7 +25,6 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.hsalf.smileyrating.SmileyRating;
 
 /**
@@ -176,7 +175,7 @@ public class Main_Activity_view extends AppCompatActivity {
         // Asks for up to 3 native ads. Each one that loads replaces the previous ad in the
         // template, so the last to arrive stays shown.
         adLoader = new AdLoader.Builder(this, getResources().getString(R.string.id_native))
-                .forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) unifiedNativeAd -> {
+                .forUnifiedNativeAd(unifiedNativeAd -> {
                     // Show the ad.
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().withMainBackgroundColor().build();
@@ -190,7 +189,7 @@ public class Main_Activity_view extends AppCompatActivity {
         // Reassigns adLoader, so only this second loader stays referenced. The first one keeps
         // filling li.
         adLoader = new AdLoader.Builder(this, getResources().getString(R.string.id_native))
-                .forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) unifiedNativeAd -> {
+                .forUnifiedNativeAd(unifiedNativeAd -> {
                     // Show the ad.
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().withMainBackgroundColor().build();
@@ -200,7 +199,7 @@ public class Main_Activity_view extends AppCompatActivity {
                 }).build();
         adLoader.loadAds(new AdRequest.Builder().build(), 3);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder()
