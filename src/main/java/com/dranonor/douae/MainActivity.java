@@ -121,9 +121,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                  int send = getApplicationContext().getResources().getIdentifier("rate", "mipmap", getApplicationContext().getPackageName());
-                // getIdentifier above returns 0 when no such mipmap exists. Color 0 is fully
-                // transparent.
-                btnRate1.setBackgroundColor(0);
+                // getIdentifier above returns 0 when no such mipmap exists.
+                btnRate1.setBackgroundColor(Color.TRANSPARENT);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+new String(packageNameChars)));
                 startActivity(i);
                 btnRate1.setImageResource(send);
@@ -133,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                int send = getApplicationContext().getResources().getIdentifier("more", "mipmap", getApplicationContext().getPackageName());
-                btnMore.setBackgroundColor(0);
+                btnMore.setBackgroundColor(Color.TRANSPARENT);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+new String(developerIdChars)));
                 startActivity(i);
                 btnMore.setImageResource(send);
@@ -145,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 int send = getApplicationContext().getResources().getIdentifier("share", "mipmap", getApplicationContext().getPackageName());
 
-                btnShare.setBackgroundColor(0);
+                btnShare.setBackgroundColor(Color.TRANSPARENT);
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 // The shared text is the app name, a dashed line, then the store link built from
@@ -162,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
 
         // setLayoutDirection exists only from API 17, which is why the version guard is needed.
         // Older devices keep the default direction.
-        if(Build.VERSION.SDK_INT >= 17) {getWindow().getDecorView().setLayoutDirection (LayoutDirection.RTL);}
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {getWindow().getDecorView().setLayoutDirection (LayoutDirection.RTL);}
 
         // Repeats the id_app check from above.
         String[] separicalApp1 = getResources().getString(R.string.id_app).split("~");
@@ -175,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 int send = getApplicationContext().getResources().getIdentifier("start", "mipmap", getApplicationContext().getPackageName());
-                btnStart.setBackgroundColor(0);
+                btnStart.setBackgroundColor(Color.TRANSPARENT);
 
                 Intent i = new Intent(MainActivity.this,Main_Activity_liste_law.class);
 
