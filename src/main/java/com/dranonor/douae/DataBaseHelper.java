@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class DataBaseHelper extends SQLiteOpenHelper {
 
     private static String DB_PATH ;
-    private static String prefixe = ".sqlite" ;
+    private static String suffix = ".sqlite" ;
     private static String DB_NAME = "doae" ;
     private static SQLiteDatabase myDataBase;
     private final Context myContext;
@@ -30,7 +30,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, 1);
         // This is static and set on every construction, so copyDataBase and openDataBase need a
         // helper built first. Example: ".../databases/doae.sqlite".
-        DB_PATH = context.getDatabasePath(DB_NAME+prefixe).getAbsolutePath();
+        DB_PATH = context.getDatabasePath(DB_NAME+suffix).getAbsolutePath();
         this.myContext = context;
     }
 
@@ -50,17 +50,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         openDataBase() ;
      }
    private boolean checkDataBase(){
-       SQLiteDatabase checkBD = null;
-       try{ checkBD = SQLiteDatabase.openDatabase(DB_PATH+prefixe , null ,SQLiteDatabase.OPEN_READONLY);}
+       SQLiteDatabase checkDB = null;
+       try{ checkDB = SQLiteDatabase.openDatabase(DB_PATH+suffix , null ,SQLiteDatabase.OPEN_READONLY);}
        catch (SQLiteException e){}
-       if (checkBD != null){ checkBD.close();}
-       return checkBD == null ? false : true;
+       if (checkDB != null){ checkDB.close();}
+       return checkDB != null;
    }
    private void copyDataBase()throws IOException{
-        InputStream myInput = myContext.getAssets().open(DB_NAME+prefixe);
+        InputStream myInput = myContext.getAssets().open(DB_NAME+suffix);
         // Cutting at the last dot and re-adding the suffix keeps ".../databases/doae.sqlite"
         // unchanged. FileOutputStream overwrites any existing file.
-        String outFileName = DB_PATH.substring(0, DB_PATH.lastIndexOf('.'))+prefixe;
+        String outFileName = DB_PATH.substring(0, DB_PATH.lastIndexOf('.'))+suffix;
         OutputStream myOutput = new FileOutputStream(outFileName);
         byte[] buffer = new byte[1024];
         int length;
@@ -73,7 +73,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         myInput.close();
    }
    public SQLiteDatabase openDataBase()throws SQLException {
-        String outFileName = DB_PATH.substring(0, DB_PATH.lastIndexOf('.'))+prefixe;
+        String outFileName = DB_PATH.substring(0, DB_PATH.lastIndexOf('.'))+suffix;
         // Closes and replaces the shared static handle that listLaw and getDesc query.
         if(myDataBase != null){ myDataBase.close();}
         myDataBase = SQLiteDatabase.openDatabase(outFileName , null,SQLiteDatabase.OPEN_READONLY);
@@ -104,14 +104,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 openDataBase();
             }
             results=new ArrayList<>();
-            Cursor i =myDataBase.rawQuery("SELECT * FROM doae_tbl",null);
+            Cursor cursor =myDataBase.rawQuery("SELECT * FROM doae_tbl",null);
             // On an empty table moveToFirst is false and getString throws, so the catch returns
             // the empty list. If openDataBase throws, the method returns null.
-            i.moveToFirst();
+            cursor.moveToFirst();
             do {
-                results.add(i.getString(i.getColumnIndex("doae_title")));
-            }while (i.moveToNext());
-            i.close();
+                results.add(cursor.getString(cursor.getColumnIndex("doae_title")));
+            }while (cursor.moveToNext());
+            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
