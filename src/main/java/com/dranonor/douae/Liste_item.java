@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 
 public class Liste_item extends ArrayAdapter{
-    TextView titltbook;
+    TextView titleText;
     ArrayList<String> listDataset;
     Context context ;
     int res ;
@@ -33,11 +33,11 @@ public class Liste_item extends ArrayAdapter{
         // A fresh row is inflated on every call and convertView is not reused. The context must be
         // an Activity or this cast throws.
         View row=((Activity)context).getLayoutInflater().inflate(res,parent,false);
-        titltbook=row.findViewById(R.id.titltlaw);
-        titltbook.setText(listDataset.get(position));
+        titleText=row.findViewById(R.id.titltlaw);
+        titleText.setText(listDataset.get(position));
         // MANGAL.TTF must exist in assets, and it is loaded again for every row.
         Typeface face = Typeface.createFromAsset(context.getAssets(), "MANGAL.TTF");
-        titltbook.setTypeface(face);
+        titleText.setTypeface(face);
         return row;
     }
 }

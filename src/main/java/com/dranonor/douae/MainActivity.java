@@ -120,29 +120,29 @@ public class MainActivity extends AppCompatActivity {
         btnRate1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 int send = getApplicationContext().getResources().getIdentifier("rate", "mipmap", getApplicationContext().getPackageName());
+                 int tappedImageId = getApplicationContext().getResources().getIdentifier("rate", "mipmap", getApplicationContext().getPackageName());
                 // getIdentifier above returns 0 when no such mipmap exists.
                 btnRate1.setBackgroundColor(Color.TRANSPARENT);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+new String(packageNameChars)));
                 startActivity(i);
-                btnRate1.setImageResource(send);
+                btnRate1.setImageResource(tappedImageId);
             }
         });
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               int send = getApplicationContext().getResources().getIdentifier("more", "mipmap", getApplicationContext().getPackageName());
+               int tappedImageId = getApplicationContext().getResources().getIdentifier("more", "mipmap", getApplicationContext().getPackageName());
                 btnMore.setBackgroundColor(Color.TRANSPARENT);
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+new String(developerIdChars)));
                 startActivity(i);
-                btnMore.setImageResource(send);
+                btnMore.setImageResource(tappedImageId);
 
             }
         });
         btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int send = getApplicationContext().getResources().getIdentifier("share", "mipmap", getApplicationContext().getPackageName());
+                int tappedImageId = getApplicationContext().getResources().getIdentifier("share", "mipmap", getApplicationContext().getPackageName());
 
                 btnShare.setBackgroundColor(Color.TRANSPARENT);
                 Intent share = new Intent();
@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
                 // The chooser asks for a target app on every share instead of using a default.
                 Intent chooser = Intent.createChooser(share, getString(R.string.app_name)) ;
                 startActivity(chooser);
-                btnShare.setImageResource(send);
+                btnShare.setImageResource(tappedImageId);
 
             }
         });
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                int send = getApplicationContext().getResources().getIdentifier("start", "mipmap", getApplicationContext().getPackageName());
+                int tappedImageId = getApplicationContext().getResources().getIdentifier("start", "mipmap", getApplicationContext().getPackageName());
                 btnStart.setBackgroundColor(Color.TRANSPARENT);
 
                 Intent i = new Intent(MainActivity.this,Main_Activity_liste_law.class);
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
                 // These are shown before startActivity, and onResume hides them on return.
                 textView.setVisibility(View.VISIBLE);
                 progressBar2.setVisibility(View.VISIBLE);
-                btnStart.setImageResource(send);
+                btnStart.setImageResource(tappedImageId);
                 startActivity(i);
 
 

@@ -33,7 +33,7 @@ import com.hsalf.smileyrating.SmileyRating;
  */
 public class Main_Activity_view extends AppCompatActivity {
 
-    TemplateView li, li_small;
+    TemplateView template, templateSmall;
     AdLoader adLoader;
     TextView txtViewlaw;
     Intent i;
@@ -62,8 +62,8 @@ public class Main_Activity_view extends AppCompatActivity {
         txtViewlaw = findViewById(R.id.txtViewlaw);
         img = findViewById(R.id.imgv);
         btnEmail = findViewById(R.id.btnEmail);
-        li = findViewById(R.id.my_template);
-        li_small = findViewById(R.id.my_template_small);
+        template = findViewById(R.id.my_template);
+        templateSmall = findViewById(R.id.my_template_small);
         db = new DataBaseHelper(this);
 // Enable the Up button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -158,7 +158,7 @@ public class Main_Activity_view extends AppCompatActivity {
         // Hides the native templates when there is no connection. The ad requests below are still
         // sent.
         if (!DetectConnection.checkInternetConnection(this)) {
-            li.setVisibility(View.GONE);
+            template.setVisibility(View.GONE);
         }
 
         if (!getResources().getString(R.string.id_app).split("~")[1].equals("4000000004")) {
@@ -166,8 +166,8 @@ public class Main_Activity_view extends AppCompatActivity {
         }
 
         if (!DetectConnection.checkInternetConnection(this)) {
-            li.setVisibility(View.GONE);
-            li_small.setVisibility(View.GONE);
+            template.setVisibility(View.GONE);
+            templateSmall.setVisibility(View.GONE);
         }
 
 
@@ -180,22 +180,22 @@ public class Main_Activity_view extends AppCompatActivity {
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().withMainBackgroundColor().build();
 
-                    li.setStyles(styles);
-                    li.setNativeAd(unifiedNativeAd);
+                    template.setStyles(styles);
+                    template.setNativeAd(unifiedNativeAd);
                 }).build();
         adLoader.loadAds(new AdRequest.Builder().build(), 3);
 
 
         // Reassigns adLoader, so only this second loader stays referenced. The first one keeps
-        // filling li.
+        // filling template.
         adLoader = new AdLoader.Builder(this, getResources().getString(R.string.id_native))
                 .forUnifiedNativeAd(unifiedNativeAd -> {
                     // Show the ad.
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().withMainBackgroundColor().build();
 
-                    li_small.setStyles(styles);
-                    li_small.setNativeAd(unifiedNativeAd);
+                    templateSmall.setStyles(styles);
+                    templateSmall.setNativeAd(unifiedNativeAd);
                 }).build();
         adLoader.loadAds(new AdRequest.Builder().build(), 3);
 
