@@ -75,15 +75,11 @@ public class MainSplash extends AppCompatActivity {
             protected Void doInBackground(Void... params) {
                 try {
                     try {
-                        try {
-                            // Only IOException and SQLException are caught here. An Error from a
-                            // failed copy propagates out of the task.
-                            dataBaseHelper.createDataBase();
-                            dataBaseHelper.openDataBase();
-                        } catch (SQLException e) {
-                            e.printStackTrace();
-                        }
-                    } catch (IOException e) {
+                        // Only IOException and SQLException are caught here. An Error from a
+                        // failed copy propagates out of the task.
+                        dataBaseHelper.createDataBase();
+                        dataBaseHelper.openDataBase();
+                    } catch (SQLException | IOException e) {
                         e.printStackTrace();
                     }
                     // Keeps the splash on screen for at least 250 ms after the copy.
