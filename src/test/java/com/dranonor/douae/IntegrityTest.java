@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 17: every screen opens with the app's own ids and package, and throws when one is altered. */
+/** Every screen opens with the app's own ids and package, and throws when one is altered. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrityTest {
 

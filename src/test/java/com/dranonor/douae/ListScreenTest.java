@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** Jobs 8 to 11 on the list screen. */
+/** The list screen: titles, taps with the interstitial, Up with its dialog, and recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreenTest {
 

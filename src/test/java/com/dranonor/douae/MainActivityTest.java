@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 7 and 16 on the home screen. */
+/** The home screen: the rating prompt, messaging, start, rate, more, share and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 (launch) and job 16 on the splash screen. */
+/** The launch: the splash copies the database, enables messaging and opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 15 on the screen that reads one title. */
+/** The screen that reads one title: text, image, ads, email, the rating prompt and bad titles. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewScreenTest {
 
